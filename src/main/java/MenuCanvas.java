@@ -233,10 +233,10 @@ public final class MenuCanvas extends Canvas implements Runnable {
                 keyPressed(-7);
             else if(x> 0 && x< 60 && y> screenHeight - 35 && y< screenHeight)
                 keyPressed(-6);
-            else if(x> 72 && x< 172 && y> 110 && y< 148) {
+            else if(x> 72 && x< 172 && y> 152 && y< 188) {
                 modeIndex = 0;
             }
-            else if(x> 72 && x< 172 && y> 155 && y< 195) {
+            else if(x> 72 && x< 172 && y> 197 && y< 233) {
                 modeIndex = 1;
             }
         }
@@ -284,11 +284,11 @@ public final class MenuCanvas extends Canvas implements Runnable {
            }
         } else if(screen == 5) {
             // A release confirms a mode only if the press highlighted the same button.
-            if(x> 72 && x< 172 && y> 110 && y< 148) {
+            if(x> 72 && x< 172 && y> 152 && y< 188) {
                 if(modeIndex == 0)
                     keyPressed(-5);
             }
-            else if(x> 72 && x< 172 && y> 155 && y< 195) {
+            else if(x> 72 && x< 172 && y> 197 && y< 233) {
                 if(modeIndex == 1)
                     keyPressed(-5);
             }
