@@ -129,8 +129,8 @@ public final class SudokuCanvas extends GameCanvas
 	}
 
 	public final void keyPressed(int key) {
-		// Input is ignored during the conflict flash, the completion delay and the win screen.
-		if (highlighting || completing || won) {
+		// Input is ignored during the conflict flash and the completion delay.
+		if (highlighting || completing) {
 			return;
 		}
 
@@ -248,8 +248,9 @@ public final class SudokuCanvas extends GameCanvas
 				break;
 		}
 
-		// Digit keys match no case in the switch above, so they are handled only here.
-		if (key >= KEY_NUM1 && key <= KEY_NUM9) {
+		// Digit keys match no case in the switch above, so they are handled only here. The win
+		// screen takes none, as its full board would start a flash that paint never ends.
+		if (!won && key >= KEY_NUM1 && key <= KEY_NUM9) {
 			// Cells that held a digit in the loaded puzzle can never be overwritten.
 			if (givens[cursorRow * 9 + cursorCol] != 0) return;
 
@@ -319,7 +320,7 @@ public final class SudokuCanvas extends GameCanvas
 	}
 
 	public final void pointerPressed(int x, int y) {
-		if (highlighting || completing || won) {
+		if (highlighting || completing) {
 			return;
 		}
 
