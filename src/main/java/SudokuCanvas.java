@@ -607,14 +607,9 @@ public final class SudokuCanvas extends GameCanvas
 					// Elapsed time is measured from startMillis, which is pushed forward on resume
 					// by the paused length.
 					seconds = (System.currentTimeMillis() - startMillis) / 1000;
-					seconds -= minutes * 60;
-					if (seconds > 60) {
-						minutes += seconds / 60;
-					}
-					minutes -= hours * 60;
-					if (minutes > 60) {
-						hours += minutes / 60;
-					}
+					hours = seconds / 3600;
+					minutes = seconds / 60 % 60;
+					seconds %= 60;
 				}
 				// checkSuspended stops re-checking a won grid until a new puzzle clears it.
 				if (!won && !checkSuspended) {
@@ -684,7 +679,7 @@ public final class SudokuCanvas extends GameCanvas
 				if (!showingNameEntry && frameCount == 50) {
 					frameCount = 51;
 					// It's a winner!
-					elapsedTime = (int)(hours * 120 + minutes * 60 + seconds);
+					elapsedTime = (int)(hours * 3600 + minutes * 60 + seconds);
 					// If calculateTopers returns true, won is cleared and paint switches the
 					// display to nameBox.
 					showingNameEntry = game.calculateTopers(elapsedTime);
