@@ -24,8 +24,8 @@ final class Phone {
 		MenuCanvas menu = game.menuCanvas;
 		menu.keyPressed(-5);
 		waitUntil(() -> number(menu, "splashTicks") > 60);
-		menu.keyPressed(-5);
-		for (int i = 0; i < 3; i++) menu.keyPressed(-5);
+		// Splash, NEW GAME, the mode and the best-times table.
+		for (int i = 0; i < 4; i++) menu.keyPressed(-5);
 		waitUntil(() -> game.display.getCurrent() == game.gameCanvas);
 		return game;
 	}
