@@ -151,7 +151,9 @@ public class CricketSudoku extends MIDlet {
         for(int i=0;i<ch.length;) {
             // The line is measured a word at a time. A space commits the word so far as a possible
             // break and starts the next word at 3 px. The loop stops once the width would be
-            // reached, so the line breaks at the last space.
+            // reached, so the line breaks at the last space. line_end stays before i if no break
+            // is found.
+            line_end = i - 1;
             for (w = 0,word_w = 0,temp = i; w + word_w < width; temp++) {
                 if(temp == ch.length || ch[temp]=='\n') {
                     w += word_w;
@@ -164,6 +166,13 @@ public class CricketSudoku extends MIDlet {
                     word_w = 3;
                 }
                 else if(ch[temp] > ' ' && ch[temp] <= '}') word_w += fontWidth[font/2][ch[temp] - 33];
+            }
+            if(line_end < i) {
+                // A word wider than the line leaves no space to break at, so the line is cut
+                // before the glyph that reached the width, keeping at least one glyph, and fills
+                // the width.
+                line_end = Math.max(temp - 1, i + 1);
+                w = width;
             }
             if(align == 0) loc_x = x;
             else if(align == 1) loc_x = x + ((width - w) >> 1);
@@ -186,8 +195,9 @@ public class CricketSudoku extends MIDlet {
             g.setClip(clip_x,clip_y,clip_width,clip_height);
             // Next line starts at the glyph height plus 2 px.
             y += size[(font/2 << 1) + 1] + 02;
-            // Skips the space or newline the line broke on.
-            i = line_end + 1;
+            // Skips the space or newline the line broke on. A cut line goes on at the glyph it
+            // stopped before.
+            i = line_end < ch.length && ch[line_end] > ' ' ? line_end : line_end + 1;
         }
         // Leaves the clip at the full 240 x 320 screen.
         g.setClip(0,0,240,320);
