@@ -74,7 +74,7 @@ public class CricketSudoku extends MIDlet {
 
     /**
      * Times are in seconds and lower is better. Scanning from slot 4 down leaves topRank at the
-     * best slot beaten. With scores {1091,1490,1820,1840,1788}, a time of 1500 beats slots 4, 3
+     * best slot beaten. With scores {1091,1490,1788,1820,1840}, a time of 1500 beats slots 4, 3
      * and 2, giving rank 3.
      */
     public boolean calculateTopers(int score) {

@@ -32,9 +32,9 @@ public final class HighScores
                 names[4]="Player5";
                 scores[0]=1091;
                 scores[1]=1490;
-                scores[2]=1820;
-                scores[3]=1840;
-                scores[4]=1788;
+                scores[2]=1788;
+                scores[3]=1820;
+                scores[4]=1840;
                 DataOutputStream dos=null;
                 ByteArrayOutputStream baos=null;
                 for(int i=0;i<5;i++) {

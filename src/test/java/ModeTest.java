@@ -20,7 +20,7 @@ public class ModeTest {
 		menu.keyPressed(-5);
 		assertEquals(6, menu.screen);
 		assertArrayEquals(new String[] {"Player1", "Player2", "Player3", "Player4", "Player5"}, game.highScores.names);
-		assertArrayEquals(new int[] {1091, 1490, 1820, 1840, 1788}, game.highScores.scores);
+		assertArrayEquals(new int[] {1091, 1490, 1788, 1820, 1840}, game.highScores.scores);
 		RecordStore store = RecordStore.openRecordStore("SUDOKURMS", false);
 		assertEquals(5, store.getNumRecords());
 		store.closeRecordStore();

@@ -23,9 +23,10 @@ public class RulesTest {
 		game.updateRecord("Late", 500);
 		assertEquals("Player5", game.highScores.names[4]);
 
-		assertTrue(game.calculateTopers(1500));
-		game.updateRecord("Mid", 1500);
-		assertArrayEquals(new String[] {"Player1", "Player2", "Mid", "Player3", "Player4"}, game.highScores.names);
-		assertArrayEquals(new int[] {1091, 1490, 1500, 1820, 1840}, game.highScores.scores);
+		// A time between the seeded 1788 and 1820 keeps the better 1788 above it.
+		assertTrue(game.calculateTopers(1800));
+		game.updateRecord("Mid", 1800);
+		assertArrayEquals(new String[] {"Player1", "Player2", "Player3", "Mid", "Player4"}, game.highScores.names);
+		assertArrayEquals(new int[] {1091, 1490, 1788, 1800, 1820}, game.highScores.scores);
 	}
 }

@@ -24,7 +24,7 @@ public class WinTest {
 		Phone.waitUntil(() -> game.display.getCurrent() == canvas);
 		assertTrue((Boolean) Phone.get(canvas, "showingScores"));
 		String[] names = {"Ann", "Player1", "Player2", "Player3", "Player4"};
-		int[] scores = {time, 1091, 1490, 1820, 1840};
+		int[] scores = {time, 1091, 1490, 1788, 1820};
 		assertArrayEquals(names, game.highScores.names);
 		assertArrayEquals(scores, game.highScores.scores);
 		HighScores stored = new HighScores();
