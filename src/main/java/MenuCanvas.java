@@ -19,7 +19,11 @@ public final class MenuCanvas extends Canvas implements Runnable {
      * menu.
      */
     private byte splashTicks = 0;
-    private byte modeIndex = 0;
+    /**
+     * 0 for EASY, 1 for HARD. SudokuCanvas.loadPuzzle reads it to pick from that half of the
+     * puzzles.
+     */
+    byte modeIndex = 0;
     private boolean [] itemEnabled;
     private String [] menuItems = new String[] { "CONTINUE", "NEW GAME", "HELP", "ABOUT" };
     private String [] modeNames = new String[] { "EASY", "HARD"};

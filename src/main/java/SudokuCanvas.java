@@ -460,9 +460,10 @@ public final class SudokuCanvas extends GameCanvas
 			InputStream is = getClass().getResourceAsStream("/Pro.txt");
 			InputStream is2 = getClass().getResourceAsStream("/Ans.txt");
 
-			// Picks one of 28 puzzles. Each puzzle takes 81 bytes in both files, so puzzle 3
-			// starts at byte 243.
-			puzzleIndex = Math.abs(random.nextInt()) % 28;
+			// Picks one of 28 puzzles: 0 to 13 are the easy ones and 14 to 27 the hard ones, and
+			// the game mode chooses the half. Each puzzle takes 81 bytes in both files, so puzzle
+			// 3 starts at byte 243.
+			puzzleIndex = Math.abs(random.nextInt()) % 14 + 14 * game.menuCanvas.modeIndex;
 
 			is.skip(puzzleIndex * 81);
 			is.read(board, 0, 81);

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.rms.RecordStore;
 
@@ -28,5 +29,16 @@ public class ModeTest {
 		assertEquals(5, menu.screen);
 		menu.keyPressed('#');
 		assertEquals(1, menu.screen);
+
+		// HARD leads to the hard half of the puzzles, 14 to 27.
+		menu.keyPressed(-5);
+		menu.keyPressed('8');
+		menu.keyPressed(-5);
+		menu.keyPressed(-5);
+		Phone.waitUntil(() -> game.display.getCurrent() == game.gameCanvas);
+		for (int load = 0; load < 20; load++) {
+			game.gameCanvas.loadPuzzle();
+			assertTrue(Phone.number(game.gameCanvas, "puzzleIndex") >= 14);
+		}
 	}
 }

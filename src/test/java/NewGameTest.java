@@ -10,6 +10,8 @@ public class NewGameTest {
 		// Each load draws a puzzle and one of the band shuffles at random.
 		for (int load = 0; load < 60; load++) {
 			canvas.loadPuzzle();
+			// The menu's default mode, EASY, keeps to puzzles 0 to 13.
+			assertTrue(Phone.number(canvas, "puzzleIndex") < 14);
 			byte[] board = Phone.cells(canvas, "board");
 			byte[] givens = Phone.cells(canvas, "givens");
 			byte[] solution = Phone.cells(canvas, "solution");
