@@ -29,7 +29,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
     private String [] modeNames = new String[] { "EASY", "HARD"};
     private Image splashImage, backgroundImage, buttonImage,selectedButtonImage,logoImage,aboutImage;
     private CricketSudoku game;
-    Thread thread;
+    volatile Thread thread;
     private int screenWidth, canvasWidth;
     private int screenHeight, canvasHeight;
     private String helpText;
@@ -201,28 +201,28 @@ public final class MenuCanvas extends Canvas implements Runnable {
             else if(x> 0 && x< 60 && y> screenHeight - 35 && y< screenHeight)
                 keyPressed(-6);
             else if(menuVariant == 0) {
-                // Hit boxes match the button centres drawn in paint, at base + index*45 px.
-                if(x> 72 && x< 172 && y> 85 && y< 120) {
+                // Hit boxes span the 35 px buttons drawn in paint, centred at base + index*45 px.
+                if(x> 72 && x< 172 && y> 87 && y< 123) {
                     selection = 0;
                 }
-                else if(x> 72 && x< 172 && y> 125 && y< 160) {
+                else if(x> 72 && x< 172 && y> 132 && y< 168) {
                     selection = 1;
                 }
-                else if(x> 72 && x< 172 && y> 165 && y< 200) {
+                else if(x> 72 && x< 172 && y> 177 && y< 213) {
                     selection = 2;
                 }
-                else if(x> 72 && x< 172 && y> 205 && y< 240) {
+                else if(x> 72 && x< 172 && y> 222 && y< 258) {
                     selection = 3;
                 }
             }
             else if(menuVariant == 1) {
-                if(x> 72 && x< 172 && y> 100 && y< 135) {
+                if(x> 72 && x< 172 && y> 111 && y< 147) {
                     selection = 1;
                 }
-                else if(x> 72 && x< 172 && y> 140 && y< 175) {
+                else if(x> 72 && x< 172 && y> 156 && y< 192) {
                     selection = 2;
                 }
-                else if(x> 72 && x< 172 && y> 180 && y< 220) {
+                else if(x> 72 && x< 172 && y> 201 && y< 237) {
                     selection = 3;
                 }
            }
@@ -255,33 +255,33 @@ public final class MenuCanvas extends Canvas implements Runnable {
     public final void pointerReleased(int x, int y) {
         if(screen==1) {
             if(menuVariant == 0) {
-                if(x> 72 && x< 172 && y> 85 && y< 120) {
+                if(x> 72 && x< 172 && y> 87 && y< 123) {
                         selection = 0;
                         keyPressed(-5);
                 }
-                else if(x> 72 && x< 172 && y> 125 && y< 160) {
+                else if(x> 72 && x< 172 && y> 132 && y< 168) {
                         selection = 1;
                         keyPressed(-5);
                 }
-                else if(x> 72 && x< 172 && y> 165 && y< 200) {
+                else if(x> 72 && x< 172 && y> 177 && y< 213) {
                         selection = 2;
                         keyPressed(-5);
                 }
-                else if(x> 72 && x< 172 && y> 205 && y< 240) {
+                else if(x> 72 && x< 172 && y> 222 && y< 258) {
                        selection = 3;
                        keyPressed(-5);
                 }
             }
             else if(menuVariant == 1) {
-                if(x> 72 && x< 172 && y> 100 && y< 135) {
+                if(x> 72 && x< 172 && y> 111 && y< 147) {
                         selection = 1;
                         keyPressed(-5);
                 }
-                else if(x> 72 && x< 172 && y> 140 && y< 175) {
+                else if(x> 72 && x< 172 && y> 156 && y< 192) {
                         selection = 2;
                         keyPressed(-5);
                 }
-                else if(x> 72 && x< 172 && y> 180 && y< 220) {
+                else if(x> 72 && x< 172 && y> 201 && y< 237) {
                         selection = 3;
                         keyPressed(-5);
                 }
@@ -309,8 +309,8 @@ public final class MenuCanvas extends Canvas implements Runnable {
                 splashTicks++;
                 if(splashTicks >= 120) {
                     // Screen 0 is never re-entered, so the splash image is released.
-                    splashImage = null;
                     screen = 1;
+                    splashImage = null;
                     splashTicks = 0;
                 }
             }

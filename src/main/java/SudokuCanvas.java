@@ -77,7 +77,7 @@ public final class SudokuCanvas extends GameCanvas
 	private int screenWidth;
 	private int screenHeight;
 
-	private Thread thread;
+	private volatile Thread thread;
 	private boolean checkSuspended = false;
 
 	public SudokuCanvas(CricketSudoku game) {
@@ -614,8 +614,11 @@ public final class SudokuCanvas extends GameCanvas
 				}
 				// checkSuspended stops re-checking a won grid until a new puzzle clears it.
 				if (!won && !checkSuspended) {
+					// The check works on full, so won is never set while the grid is only being
+					// checked.
+					boolean full = false;
 					try {
-						won = true;
+						full = true;
 						boolean dupFound = false;
 						boolean[] vals = new boolean[10];
 						//check board
@@ -623,7 +626,7 @@ public final class SudokuCanvas extends GameCanvas
 							// Any empty cell ends the check early, so the row and column scans
 							// below only see values 1 to 9, which fit vals[10].
 							if (board[i] == 0) {
-								won = false;
+								full = false;
 								dupFound = true;
 								break;
 							}
@@ -638,7 +641,7 @@ public final class SudokuCanvas extends GameCanvas
 								//check for empty
 								for (int j = 1; j < 10; j++) {
 									if (!vals[j]) {
-										won = false;
+										full = false;
 										break;
 									} else {
 										// Each found flag is cleared again so the next line starts
@@ -656,7 +659,7 @@ public final class SudokuCanvas extends GameCanvas
 								//check for empty
 								for (int j = 1; j < 10; j++) {
 									if (!vals[j]) {
-										won = false;
+										full = false;
 										break;
 									} else {
 										vals[j] = false;
@@ -665,9 +668,9 @@ public final class SudokuCanvas extends GameCanvas
 							}
 						}
 					} catch (Exception e) {
-						won = false;
+						full = false;
 					}
-					if (won) {
+					if (full) {
 						completing = true;
 						won = false;
 						frameCount = 0;
