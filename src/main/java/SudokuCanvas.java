@@ -672,7 +672,6 @@ public final class SudokuCanvas extends GameCanvas
 					}
 					if (full) {
 						completing = true;
-						won = false;
 						frameCount = 0;
 					}
 				}
