@@ -59,15 +59,13 @@ public class CricketSudoku extends MIDlet {
     }
     //starts the menu thread and shows the menu
     public void showMenu() {
-        MenuCanvas temp = menuCanvas;
-        temp.thread=new Thread(temp);
-        temp.thread.start();
+        menuCanvas.thread=new Thread(menuCanvas);
+        menuCanvas.thread.start();
         display.setCurrent(menuCanvas);
     }
     //creates a new SudokuCanvas and shows it
     public void showCanvas() {
         // The previous canvas is replaced, so starting a new game discards any puzzle in progress.
-        if(gameCanvas != null) gameCanvas = null;
         gameCanvas = new SudokuCanvas(this);
         display.setCurrent(gameCanvas);
     }
@@ -96,24 +94,21 @@ public class CricketSudoku extends MIDlet {
      * Uses the topRank set by the last calculateTopers call, so that call must come first. Rank 6
      * writes nothing.
      */
-    public void updateRecord(String temp,int time) {
-        String n=temp;
-        int j=topRank;
-        int hightime=time;
+    public void updateRecord(String name,int time) {
         try {
             highScores.store=RecordStore.openRecordStore("SUDOKURMS",true);
             ByteArrayOutputStream baos=new ByteArrayOutputStream();
             DataOutputStream dos=new DataOutputStream(baos);
             try {
-                dos.writeUTF(n);
-                dos.writeInt(hightime);
+                dos.writeUTF(name);
+                dos.writeInt(time);
             } catch(IOException ioe) {
                 System.out.println("Exception in IOE"+ioe);
             }
             byte b[]=baos.toByteArray();
             try {
-                // inserts the new entry at rank j and shifts the following records down
-                for(int i=j;i<=5;i++) {
+                // inserts the new entry at rank topRank and shifts the following records down
+                for(int i=topRank;i<=5;i++) {
                     byte record[]=highScores.store.getRecord(i);
                     highScores.store.setRecord(i,b,0,b.length);
                     b=record;
@@ -144,7 +139,7 @@ public class CricketSudoku extends MIDlet {
 
  //draws text with the bitmap font, wrapping lines at the given width
     public void drawString(String s,Graphics g,int x,int y,int font,int width,int align) {
-        int temp = 0,line_end = 0,glyph,word_w;
+        int pos = 0,line_end = 0,glyph,word_w;
         char ch[] = s.toCharArray();
         int w, clip_x=g.getClipX(),clip_y=g.getClipY(),clip_width=g.getClipWidth(),clip_height=g.getClipHeight(),loc_x;
 
@@ -154,33 +149,33 @@ public class CricketSudoku extends MIDlet {
             // reached, so the line breaks at the last space. line_end stays before i if no break
             // is found.
             line_end = i - 1;
-            for (w = 0,word_w = 0,temp = i; w + word_w < width; temp++) {
-                if(temp == ch.length || ch[temp]=='\n') {
+            for (w = 0,word_w = 0,pos = i; w + word_w < width; pos++) {
+                if(pos == ch.length || ch[pos]=='\n') {
                     w += word_w;
-                    line_end = temp;
+                    line_end = pos;
                     break;
                 }
-                if(ch[temp] == ' ') {
+                if(ch[pos] == ' ') {
                     w += word_w;
-                    line_end = temp;
+                    line_end = pos;
                     word_w = 3;
                 }
-                else if(ch[temp] > ' ' && ch[temp] <= '}') word_w += fontWidth[font/2][ch[temp] - 33];
+                else if(ch[pos] > ' ' && ch[pos] <= '}') word_w += fontWidth[font/2][ch[pos] - 33];
             }
             if(line_end < i) {
                 // A word wider than the line leaves no space to break at, so the line is cut
                 // before the glyph that reached the width, keeping at least one glyph, and fills
                 // the width.
-                line_end = Math.max(temp - 1, i + 1);
+                line_end = Math.max(pos - 1, i + 1);
                 w = width;
             }
             if(align == 0) loc_x = x;
             else if(align == 1) loc_x = x + ((width - w) >> 1);
             else loc_x = x - w;
-            for(temp=i;temp<line_end;temp++) {
-                glyph = ch[temp] - 33;
-                if(ch[temp] <= ' ') loc_x += 3;
-                else if(ch[temp] <= '~') {
+            for(pos=i;pos<line_end;pos++) {
+                glyph = ch[pos] - 33;
+                if(ch[pos] <= ' ') loc_x += 3;
+                else if(ch[pos] <= '~') {
                     // clipRect intersects with the current clip, so the clip is restored after
                     // every glyph. Otherwise each glyph would be clipped to the one before it.
                     g.clipRect(loc_x,y,fontWidth[font/2][glyph],size[(font/2 << 1) + 1]);
@@ -194,7 +189,7 @@ public class CricketSudoku extends MIDlet {
             }
             g.setClip(clip_x,clip_y,clip_width,clip_height);
             // Next line starts at the glyph height plus 2 px.
-            y += size[(font/2 << 1) + 1] + 02;
+            y += size[(font/2 << 1) + 1] + 2;
             // Skips the space or newline the line broke on. A cut line goes on at the glyph it
             // stopped before.
             i = line_end < ch.length && ch[line_end] > ' ' ? line_end : line_end + 1;
