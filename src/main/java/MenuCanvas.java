@@ -350,13 +350,13 @@ public final class MenuCanvas extends Canvas implements Runnable {
             for(int i = menuVariant; i<4; i++) {
                 if(selection == i) g.drawImage(selectedButtonImage,120,y+i*45, Graphics.HCENTER | Graphics.VCENTER);
                 else g.drawImage(buttonImage,120,y+i*45, Graphics.HCENTER | Graphics.VCENTER);
-                game.drawString(""+menuItems[i], g, 0,-8+y+i*45,1,240,1);
+                game.drawString(menuItems[i], g, 0,-8+y+i*45,1,screenWidth,1);
              }
         }
         else if(screen == 3) {
             g.drawImage(backgroundImage,0 ,0, Graphics.TOP | Graphics.LEFT);
-            game.drawString("HELP",g,0,65,1,240,1);
-            game.drawString("-------",g,0,79,1,240,1);
+            game.drawString("HELP",g,0,65,1,screenWidth,1);
+            game.drawString("-------",g,0,79,1,screenWidth,1);
             switch(helpPage) {
                 case 0:
                     game.drawString(helpText, g, 5, 105, 0, screenWidth-10, 0);
@@ -377,29 +377,29 @@ public final class MenuCanvas extends Canvas implements Runnable {
                     game.drawString("Insert Images",g,112,235,0,240,0);
                    break;
                }
-               game.drawString("<"+(helpPage+1)+"/"+2+">",g,0,screenHeight-40,1,240,1);
+               game.drawString("<"+(helpPage+1)+"/2>",g,0,screenHeight-40,1,screenWidth,1);
                game.drawString("Back",g,screenWidth-40,screenHeight-22,0,240,0);
         }
         else if(screen == 4) {
             g.drawImage(backgroundImage,0 ,0, Graphics.TOP | Graphics.LEFT);
-            game.drawString("ABOUT",g,0,70,1,240,1);
-            game.drawString("--------",g,0,80,1,240,1);
+            game.drawString("ABOUT",g,0,70,1,screenWidth,1);
+            game.drawString("--------",g,0,80,1,screenWidth,1);
             game.drawString("Version  1.0",g,80,100,0,240,0);
-            game.drawString("Developed  By",g,0,120,0,240,1);
+            game.drawString("Developed  By",g,0,120,0,screenWidth,1);
             g.drawImage(aboutImage, (screenWidth-aboutImage.getWidth()) >> 1,
             screenHeight-35, Graphics.BOTTOM | Graphics.LEFT);
             game.drawString("Back",g,screenWidth-40,screenHeight-22,0,240,0);
         }
         else if(screen == 5 ) {
             g.drawImage(backgroundImage,0 ,0, Graphics.TOP | Graphics.LEFT);
-            game.drawString("GAME MODE",g,0,100,1,240,1);
+            game.drawString("GAME MODE",g,0,100,1,screenWidth,1);
             game.drawString("---------------",g,75,114,1,240,0);
             for(int i = 0; i<2; i++) {
                 if(modeIndex == i) g.drawImage(selectedButtonImage,120,170+i*45, Graphics.HCENTER | Graphics.VCENTER);
                 else g.drawImage(buttonImage,120,170+i*45, Graphics.HCENTER | Graphics.VCENTER);
             }
-            game.drawString(""+modeNames[0], g, 0,162, 1,240,1);
-            game.drawString(""+modeNames[1], g, 0,207,1,240,1);
+            game.drawString(modeNames[0], g, 0,162, 1,screenWidth,1);
+            game.drawString(modeNames[1], g, 0,207,1,screenWidth,1);
             game.drawString("Select", g, 5,screenHeight-22, 0,240, 0);
             game.drawString("Back", g, screenWidth-40,screenHeight-22, 0,240, 0);
         }
@@ -412,15 +412,11 @@ public final class MenuCanvas extends Canvas implements Runnable {
             game.drawString("--------------------------", g, 35, 133, 0, 240, 0);
             for(int i = 0; i < 5; i++) {
                 game.drawString(game.highScores.names[i], g, 35, 155+(i*25), 0, 240, 0);
-                String s1, s2, s3;
                 // Seconds are shown as h : m : s without zero padding, so 1091 becomes "0 : 18 :
                 // 11".
-                s1 = String.valueOf(game.highScores.scores[i] / 3600);
-                s2 = s1+" : ";
-                s1 = s2+String.valueOf((game.highScores.scores[i] / 60) % 60);
-                s2 = s1+" : ";
-                s3 = s2+String.valueOf(game.highScores.scores[i] % 60);
-                game.drawString(s3, g, 135, 155+(i*25), 0, 240, 0);
+                String time = (game.highScores.scores[i] / 3600)+" : "+((game.highScores.scores[i] / 60) % 60)
+                        +" : "+(game.highScores.scores[i] % 60);
+                game.drawString(time, g, 135, 155+(i*25), 0, 240, 0);
             }
             game.drawString("Start",g,5,screenHeight-22,0,240,0);
             game.drawString("Back",g,screenWidth-40,screenHeight-22,0,240,0);
