@@ -136,24 +136,20 @@ public final class SudokuCanvas extends GameCanvas
 
 		if (showingScores) {
 			if (key == -7 || key == KEY_POUND) {
-				if (showingScores) {
-					showingScores = false;
-					// Clearing thread ends the run loop before the application is destroyed.
-					thread = null;
-					game.destroyApp(true);
-				}
+				showingScores = false;
+				// Clearing thread ends the run loop before the application is destroyed.
+				thread = null;
+				game.destroyApp(true);
 				return;
 			}
-			if ((key == -6 || key == KEY_STAR)) {
-				if (showingScores) {
-					loadPuzzle();
-					showingNameEntry = false;
-					won = false;
-					showingScores = false;
-					checkSuspended = false;
-					frameCount = 0;
-					restartPending = true;
-				}
+			if (key == -6 || key == KEY_STAR) {
+				loadPuzzle();
+				showingNameEntry = false;
+				won = false;
+				showingScores = false;
+				checkSuspended = false;
+				frameCount = 0;
+				restartPending = true;
 			}
 			return;
 		}
@@ -293,8 +289,8 @@ public final class SudokuCanvas extends GameCanvas
 
 			for (int i = 0; i < 3; i++) {
 				for (int j = 0; j < 3; j++) {
-					byte currentCol = (byte) (boxColumn * 3 + i);
-					byte currentRow = (byte) (boxRow * 3 + j);
+					int currentCol = boxColumn * 3 + i;
+					int currentRow = boxRow * 3 + j;
 
 					if (inputDigit == board[currentRow * 9 + currentCol]) {
 						validMove = false;
@@ -487,32 +483,13 @@ public final class SudokuCanvas extends GameCanvas
 			}
 
 			// Randomly reorder the bands of rows or turn the grid by half
-			int rand1 = Math.abs(random.nextInt()) % 5;
-			int rand2 = 0;
+			int arrangement = Math.abs(random.nextInt()) % 5;
 
-			switch (rand1) {
-				case 0:
-					rand2 = Math.abs(random.nextInt()) % 5;
-					break;
-				case 1:
-					rand2 = Math.abs(random.nextInt()) % 5;
-					break;
-				case 2:
-					rand2 = Math.abs(random.nextInt()) % 5;
-					break;
-				case 3:
-					rand2 = Math.abs(random.nextInt()) % 5;
-					break;
-				case 4:
-					rand2 = Math.abs(random.nextInt()) % 5;
-					break;
-			}
-
-			// rand2 is 0 to 4. Cases 0 to 2 move whole bands of 27 cells (three rows) and keep
-			// their rows in order, so every row, column and box stays a valid unit. Case 3
+			// arrangement is 0 to 4. Cases 0 to 2 move whole bands of 27 cells (three rows) and
+			// keep their rows in order, so every row, column and box stays a valid unit. Case 3
 			// reverses the cell order, which turns the grid by half. Case 4 leaves the puzzle as
 			// read.
-			switch (rand2) {
+			switch (arrangement) {
 				case 0: {
 					// Case 0 moves band 0 to band 2 and rows 27..80 up to 0..53.
 					for (int i = 0, j = 54; i < 27; ++i, ++j) {
@@ -616,9 +593,8 @@ public final class SudokuCanvas extends GameCanvas
 				if (!won && !checkSuspended) {
 					// The check works on full, so won is never set while the grid is only being
 					// checked.
-					boolean full = false;
+					boolean full = true;
 					try {
-						full = true;
 						boolean dupFound = false;
 						boolean[] vals = new boolean[10];
 						//check board
@@ -716,11 +692,11 @@ public final class SudokuCanvas extends GameCanvas
 			for (int i = 0; i < 5; i++) {
 				game.drawString(game.highScores.names[i], g, 35, 115 + (i * 25), 0, 240, 0);
 				// Scores are in seconds. For example, 3725 is shown as "1 : 2 : 5".
-				String tempStr = String.valueOf(game.highScores.scores[i] / 3600);
-				tempStr += " : " + String.valueOf((game.highScores.scores[i] / 60) % 60);
+				String time = String.valueOf(game.highScores.scores[i] / 3600);
+				time += " : " + String.valueOf((game.highScores.scores[i] / 60) % 60);
 
-				tempStr += " : " + String.valueOf(game.highScores.scores[i] % 60);
-				game.drawString(tempStr, g, 135, 115 + (i * 25), 0, 240, 0);
+				time += " : " + String.valueOf(game.highScores.scores[i] % 60);
+				game.drawString(time, g, 135, 115 + (i * 25), 0, 240, 0);
 			}
 			game.drawString("Restart", g, 2, screenHeight - 18, 0, 240, 0);
 			game.drawString("Exit", g, screenWidth - 32, screenHeight - 18, 0, 240, 0);
@@ -743,7 +719,7 @@ public final class SudokuCanvas extends GameCanvas
 			g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(loseImage, (screenWidth - loseImage.getWidth()) >> 1,
 					((screenHeight - loseImage.getHeight()) >> 1) - 10, Graphics.TOP | Graphics.LEFT);
-			game.drawString("Do You Want To Try Again ?", g, 0, 180, 1, 240, 1);
+			game.drawString("Do You Want To Try Again ?", g, 0, 180, 1, screenWidth, 1);
 			game.drawString("Yes", g, 7, screenHeight - 23, 0, 240, 0);
 			game.drawString("Exit", g, screenWidth - 37, screenHeight - 23, 0, 240, 0);
 			return;
@@ -753,7 +729,7 @@ public final class SudokuCanvas extends GameCanvas
 
 		if (askingSolution) {
 			g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-			game.drawString("Do You Want The Solution?", g, 0, 160, 1, 240, 1);
+			game.drawString("Do You Want The Solution?", g, 0, 160, 1, screenWidth, 1);
 			game.drawString("Yes", g, 7, screenHeight - 23, 0, 240, 0);
 			game.drawString("No", g, screenWidth - 25, screenHeight - 23, 0, 240, 0);
 		} else if (showingSolution) {
@@ -790,10 +766,9 @@ public final class SudokuCanvas extends GameCanvas
 						cellY = 23;
 					}
 
-					String drawString = ("" + solution[counter]);
 					// Images are indexed by digit minus 1, so only digits 1 to 9 can be drawn.
 					// Empty cells are skipped before this point.
-					g.drawImage(numberImages[Integer.parseInt(drawString) - 1], cellX + 23 * (counter % 9),
+					g.drawImage(numberImages[solution[counter] - 1], cellX + 23 * (counter % 9),
 							cellY + 23 * (counter / 9), Graphics.VCENTER | Graphics.HCENTER);
 				}
 				continue;
@@ -829,8 +804,7 @@ public final class SudokuCanvas extends GameCanvas
 				}
 
 				if ((flashFrames > 0 && flashFrames <= 10) || (flashFrames > 20 && flashFrames <= 30)) {
-					String drawString = ("" + board[counter]);
-					g.drawImage(numberImages[Integer.parseInt(drawString) - 1], cellX + 23 * (counter % 9),
+					g.drawImage(numberImages[board[counter] - 1], cellX + 23 * (counter % 9),
 							cellY + 23 * (counter / 9), Graphics.VCENTER | Graphics.HCENTER);
 
 					if (((cursorRow * 9 + cursorCol) > 2 && (cursorRow * 9 + cursorCol) < 6)
@@ -867,15 +841,14 @@ public final class SudokuCanvas extends GameCanvas
 
 					// The conflicting digit is also drawn at the cursor cell, so both cells blink
 					// together.
-					g.drawImage(numberImages[Integer.parseInt(drawString) - 1], cellX + 23 * ((cursorRow * 9 + cursorCol) % 9),
+					g.drawImage(numberImages[board[counter] - 1], cellX + 23 * ((cursorRow * 9 + cursorCol) % 9),
 							cellY + 23 * ((cursorRow * 9 + cursorCol) / 9), Graphics.VCENTER | Graphics.HCENTER);
 				}
 			} else if (highlighting && counter == (cursorRow * 9 + cursorCol)) {
 				// While flashing, the cursor cell is drawn only through the blink above.
 				continue;
 			} else {
-				String drawString = ("" + board[counter]);
-				g.drawImage(numberImages[Integer.parseInt(drawString) - 1], cellX + 23 * (counter % 9),
+				g.drawImage(numberImages[board[counter] - 1], cellX + 23 * (counter % 9),
 						cellY + 23 * (counter / 9), Graphics.VCENTER | Graphics.HCENTER);
 			}
 		}
@@ -931,7 +904,7 @@ public final class SudokuCanvas extends GameCanvas
 			g.fillRect(13, 110, 215, 23);
 
 			g.setColor(0xFFFFFF);
-			game.drawString("Press Any Key To Continue", g, 0, 113, 0, 240, 1);
+			game.drawString("Press Any Key To Continue", g, 0, 113, 0, screenWidth, 1);
 		}
 	}
 }
