@@ -188,14 +188,7 @@ public final class SudokuCanvas extends GameCanvas
 			case KEY_STAR:
 			case -6:
 			case -5:
-				if (showingScores) {
-					loadPuzzle();
-					showingNameEntry = false;
-					won = false;
-					showingScores = false;
-					checkSuspended = false;
-					frameCount = 0;
-				} else if (won) {
+				if (won) {
 					loadPuzzle();
 					won = false; // Reset won state
 					frameCount = 0;
@@ -217,11 +210,6 @@ public final class SudokuCanvas extends GameCanvas
 				break;
 			case KEY_POUND:
 			case -7:
-				if (showingScores) {
-					showingScores = false;
-					thread = null;
-					game.destroyApp(true);
-				}
 				if (won) {
 					won = false;
 					frameCount = 0;
